@@ -20,8 +20,8 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class Leave implements Listener {
     /**
-     * Read once when the listener is built; later saveConfig/reloadConfig calls from the settings
-     * GUI replace the plugin's config object, so this field may keep reading the old one.
+     * Read once when the listener is built; the settings GUI changes and saves this same object, so
+     * its toggles reach this listener at once.
      */
     FileConfiguration config = PhoenixDiscord.plugin.getConfig();
     @EventHandler

@@ -23,8 +23,8 @@ import org.bukkit.event.entity.EntityDeathEvent;
  */
 public class onEntityDead implements Listener {
     /**
-     * Captured once at construction; a later reloadConfig in the settings GUI leaves this field
-     * pointing at the older config object.
+     * Captured once at construction; the settings GUI changes this same object, so its toggles
+     * reach this listener at once.
      */
     FileConfiguration config = PhoenixDiscord.plugin.getConfig();
     @EventHandler

@@ -47,61 +47,53 @@ public class Setting {
             // Toggle is read-invert-write on the live config, so two quick clicks return the flag
             // to its starting value.
             PhoenixDiscord.plugin.getConfig().set("logs.chat.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.chat.enabled"));
-            // Saving before reloading is required: reloading first would reread the file and
-            // discard the unsaved toggle.
+            // Saving writes the toggle to config.yml; the config object is kept, so the listeners,
+            // which hold it, follow the new value at once.
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             // The raw slot is the clicked slot itself, so the button redraws in place from the
-            // reloaded value, which confirms what was written to disk.
+            // saved value.
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.chat.enabled") ? Enabled : Disabled);
         });
         CommandBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.command.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.command.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.command.enabled") ? Enabled : Disabled);
         });
         DeathBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.death.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.death.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.death.enabled") ? Enabled : Disabled);
         });
         GamemodeBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.gamemode.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.gamemode.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.gamemode.enabled") ? Enabled : Disabled);
         });
         JoinBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.join.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.join.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.join.enabled") ? Enabled : Disabled);
         });
         LeaveBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.leave.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.leave.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.leave.enabled") ? Enabled : Disabled);
         });
         onEntityDeadBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.mob.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.mob.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.mob.enabled") ? Enabled : Disabled);
         });
         ConsoleCommandBtn.setAction(event -> {
             event.setCancelled(true);
             PhoenixDiscord.plugin.getConfig().set("logs.consolecommand.enabled", !PhoenixDiscord.plugin.getConfig().getBoolean("logs.consolecommand.enabled"));
             PhoenixDiscord.plugin.saveConfig();
-            PhoenixDiscord.plugin.reloadConfig();
             settingGUI.updateItem(event.getRawSlot(), PhoenixDiscord.plugin.getConfig().getBoolean("logs.consolecommand.enabled") ? Enabled : Disabled);
         });
         // Label items only cancel clicks so they stay fixed; they change no setting.

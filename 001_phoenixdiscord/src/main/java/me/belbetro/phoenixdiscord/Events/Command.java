@@ -24,8 +24,8 @@ public class Command implements Listener {
     FileConfiguration config;
 
     public Command() {
-        // The config object is captured once, so a later reloadConfig() that swaps in a new
-        // FileConfiguration is not seen by this listener.
+        // The config object is captured once; the settings GUI changes this same object, so its
+        // toggles reach this listener at once.
         this.config = PhoenixDiscord.plugin.getConfig();
     }
 
