@@ -124,12 +124,7 @@ public final class StandInServer implements Server, PluginManager {
 
     /** The online player of that name, made on first mention. */
     public OnlinePlayer player(String name) {
-        OnlinePlayer player = players.get(name);
-        if (player == null) {
-            player = new OnlinePlayer(name);
-            players.put(name, player);
-        }
-        return player;
+        return players.computeIfAbsent(name, OnlinePlayer::new);
     }
 
     /** Calls every registered handler whose parameter type the event is an instance of. */
