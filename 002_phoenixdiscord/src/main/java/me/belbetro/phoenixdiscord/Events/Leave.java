@@ -20,12 +20,13 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class Leave implements Listener {
     /**
-     * Captured once at construction, so a later reloadConfig replaces the plugin's config object
-     * and this listener keeps reading the old one.
+     * Taken again on each quit, since a reloadConfig from the settings GUI replaces the plugin's
+     * config object.
      */
     FileConfiguration config = PhoenixDiscord.plugin.getConfig();
     @EventHandler
     public void onPlayerLeave(PlayerQuitEvent event) {
+        config = PhoenixDiscord.plugin.getConfig();
         if (config.getBoolean("logs.leave.enabled")) {
             // An empty webhook string logs a console warning on every quit instead of sending.
             if (!config.getString("logs.leave.webhook").isEmpty()) {

@@ -22,12 +22,13 @@ import org.bukkit.event.entity.EntityDeathEvent;
  */
 public class onEntityDead implements Listener{
     /**
-     * Read once at construction; changes made after a reloadConfig are not seen through this
-     * field.
+     * Taken again on each death, since a reloadConfig from the settings GUI replaces the plugin's
+     * config object.
      */
     FileConfiguration config = PhoenixDiscord.plugin.getConfig();
     @EventHandler
     public void onEntityDead(EntityDeathEvent event) {
+        config = PhoenixDiscord.plugin.getConfig();
         if (config.getBoolean("logs.mob.enabled")) {
             // The webhook check comes before the killer and mob filters, so with an empty webhook
             // every entity death prints the warning.
@@ -37,7 +38,7 @@ public class onEntityDead implements Listener{
                 // getKiller returns null for deaths not caused by a player, and instanceof is
                 // false for null, so those deaths are skipped.
                 if (killer instanceof Player) {
-                    // Unlike the cached field, this reads the plugin's current config.
+                    // Reads the plugin's current config, as the field now holds it.
                     List<String> mobs = PhoenixDiscord.plugin.getConfig().getStringList("logs.mob.mobs-list");
                     // Matching uses the enum constant name, for example "ZOMBIE", so list entries
                     // must match that exact spelling and case.
