@@ -56,10 +56,6 @@ public abstract class FileConfiguration {
             }
             node = (Map<String, Object>) child;
         }
-        if (value == null) {
-            node.remove(keys[keys.length - 1]);
-        } else {
-            node.put(keys[keys.length - 1], value);
-        }
+        node.put(keys[keys.length - 1], value);
     }
 }
