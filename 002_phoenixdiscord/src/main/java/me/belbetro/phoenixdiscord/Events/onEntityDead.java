@@ -43,7 +43,7 @@ public class onEntityDead implements Listener{
                     // Matching uses the enum constant name, for example "ZOMBIE", so list entries
                     // must match that exact spelling and case.
                     if (mobs.contains(entity.getType().name())) {
-                        Player player = ((Player) killer).getPlayer();
+                        Player player = killer.getPlayer();
                         DiscordWebhook mob_hook = new DiscordWebhook(config.getString("logs.mob.webhook"));
                         mob_hook.setUsername("Phoenix Discord");
                         mob_hook.setAvatarUrl("https://assets.example/Phoenix.jpg");

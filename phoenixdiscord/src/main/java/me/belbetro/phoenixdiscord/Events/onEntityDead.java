@@ -44,7 +44,7 @@ public class onEntityDead implements Listener {
                     // Matching is exact and case-sensitive against the enum constant name, e.g.
                     // "ZOMBIE" matches but "zombie" does not; an empty list logs nothing.
                     if (mobs.contains(entity.getType().name())) {
-                        Player player = ((Player) killer).getPlayer();
+                        Player player = killer.getPlayer();
                         DiscordWebhook mob_hook = new DiscordWebhook(config.getString("logs.mob.webhook"));
                         mob_hook.setUsername("Phoenix API");
                         mob_hook.setAvatarUrl("https://images.example/Phoenix.jpg");
